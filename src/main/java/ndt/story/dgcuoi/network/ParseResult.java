@@ -18,7 +18,7 @@ public class ParseResult<T> {
         this.data = data;
     }
 
-    public T getData() {
+    public T getResult() {
         return data;
     }
 }
