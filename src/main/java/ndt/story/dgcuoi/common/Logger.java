@@ -2,6 +2,7 @@ package ndt.story.dgcuoi.common;
 
 import android.util.Log;
 
+import java.io.InputStream;
 import java.util.Properties;
 
 public class Logger {
@@ -19,7 +20,12 @@ public class Logger {
             Properties prop = new Properties();
             // Needs the Application context to be ready. Before that, the asset read fails and the
             // level stays ASSERT.
-            prop.load(AssetReaderFactory.create().open2("Log.properties"));
+            InputStream inputStream = AssetReaderFactory.create().open2("Log.properties");
+            try {
+                prop.load(inputStream);
+            } finally {
+                inputStream.close();
+            }
             level = Integer.parseInt((String) prop.get("log_level"));
             // Allowed range is Log.VERBOSE (2) to Log.ASSERT (7). For example, log_level=3 enables
             // debug, info and error, and log_level=6 keeps only error.

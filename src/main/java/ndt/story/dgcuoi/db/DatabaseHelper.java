@@ -48,7 +48,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             opening = true;
             // This path is the same file that openOrCreateDatabase uses for "db_vova_app".
             String path = context.getDatabasePath("db_vova_app").getPath();
-            db = SQLiteDatabase.openDatabase(path, cursorFactory, SQLiteDatabase.NO_LOCALIZED_COLLATORS);
+            db = SQLiteDatabase.openDatabase(path, cursorFactory,
+                    SQLiteDatabase.OPEN_READONLY | SQLiteDatabase.NO_LOCALIZED_COLLATORS);
             // No schema change is run on this path, so a file at any other version is refused.
             if (db.getVersion() != 1) {
                 throw new SQLiteException("Can't upgrade read-only database from version " + db.getVersion()

@@ -26,7 +26,7 @@ public abstract class AbstractParser<T> implements Parser<T> {
             parseBody(xmlString);
             return new ParseResult<T>(status, result);
         } catch (Exception e) {
-            throw new MessageException(R.string.app_name);
+            throw (MessageException) new MessageException(R.string.msg_error_occurred).initCause(e);
         }
     }
 

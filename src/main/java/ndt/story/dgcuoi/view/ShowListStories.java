@@ -291,9 +291,9 @@ public class ShowListStories extends Activity {
 				adapter.notifyDataSetChanged();
 				listView.post(new Runnable() {
 					public void run() {
-						// Selects the last row before the appended page, assuming 100 new rows.
-						// With 250 rows in total, that is index 149.
-						listView.setSelection(adapter.getCount() - 100 - 1);
+						// Selects the last row before the appended page. With 250 rows in total
+						// after a page of 100, that is index 149.
+						listView.setSelection(adapter.getCount() - result.size() - 1);
 					}
 				});
 				page++;
