@@ -19,7 +19,7 @@ public class AssetReader {
      * @return input stream
      * @throws java.io.IOException IOException
      */
-    public InputStream open2(String fileName) throws IOException {
+    public InputStream open(String fileName) throws IOException {
         // The caller owns the returned stream and must close it. A missing file throws
         // IOException. A null context throws NullPointerException.
         return context.getAssets().open(fileName);

@@ -20,7 +20,7 @@ public class Logger {
             Properties prop = new Properties();
             // Needs the Application context to be ready. Before that, the asset read fails and the
             // level stays ASSERT.
-            InputStream inputStream = AssetReaderFactory.create().open2("Log.properties");
+            InputStream inputStream = AssetReaderFactory.create().open("Log.properties");
             try {
                 prop.load(inputStream);
             } finally {

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 public class Preferences {
 
-    public static String getString2(Context context, String key) {
+    public static String getString(Context context, String key) {
         // The key is also used as the preferences file name, so every string lives in its own
         // file.
         SharedPreferences preferences = context.getSharedPreferences(key, Context.MODE_PRIVATE);
@@ -30,7 +30,7 @@ public class Preferences {
         edit.commit();
     }
 
-    public static boolean getBoolean2(Context context, String group, String type, boolean defaultValue) {
+    public static boolean getBoolean(Context context, String group, String type, boolean defaultValue) {
         SharedPreferences preferences = context.getSharedPreferences(group, Context.MODE_PRIVATE);
 
         boolean result = preferences.getBoolean(type, defaultValue);

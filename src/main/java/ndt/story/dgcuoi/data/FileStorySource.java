@@ -21,7 +21,7 @@ public class FileStorySource implements RawStorySource{
 		String mRes = null;
 		try {
 			String path = "stories" + File.separator + fromId;
-			InputStream inputStream = AssetReaderFactory.create().open2(path);		
+			InputStream inputStream = AssetReaderFactory.create().open(path);		
 			mRes = StreamUtils.readText(inputStream, "UTF-8");
 		} catch (Exception e){
 			Logger.error("DgCuoiStory",e.getMessage(),e);

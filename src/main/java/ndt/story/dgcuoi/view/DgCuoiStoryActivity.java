@@ -56,7 +56,7 @@ public class DgCuoiStoryActivity extends Activity {
 	 * Defaults to false, so a fresh install shows the startup toast once.
 	 */
 	private boolean isStartupShown() {
-		return Preferences.getBoolean2(getBaseContext(),
+		return Preferences.getBoolean(getBaseContext(),
 				"DgCuoiStory", "start_up_state", false);
 	}
 	

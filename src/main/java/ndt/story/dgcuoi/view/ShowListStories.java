@@ -117,7 +117,7 @@ public class ShowListStories extends Activity {
 	};
 
 	private String getServerKey() {
-		return Preferences.getString2(this, "http_server_key");
+		return Preferences.getString(this, "http_server_key");
 	}
 
 	private void saveServerKey(String serverKey) {
