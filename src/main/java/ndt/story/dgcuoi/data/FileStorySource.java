@@ -35,8 +35,8 @@ public class FileStorySource implements RawStorySource{
 	}
 
 	@Override
-	public String loadStoryPage(int fromId, int fromTo) {
-		// fromTo is ignored. Each page is one whole asset, named by fromId alone.
+	public String loadStoryPage(int fromId, int records) {
+		// records is ignored. Each page is one whole asset, named by fromId alone.
 		return this.readStory(fromId);
 	}
 }

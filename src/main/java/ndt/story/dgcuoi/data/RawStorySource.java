@@ -5,5 +5,5 @@ package ndt.story.dgcuoi.data;
  */
 public interface RawStorySource {
 	public String getRawStory();
-	public String loadStoryPage(int fromId, int fromTo);
+	public String loadStoryPage(int fromId, int records);
 }

@@ -15,8 +15,8 @@ public enum ResultCode {
     private String label;
 
 
-    private ResultCode(String lable) {
-        this.label = lable;
+    private ResultCode(String label) {
+        this.label = label;
     }
 
 }

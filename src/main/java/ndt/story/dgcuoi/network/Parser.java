@@ -7,5 +7,5 @@ public interface Parser<T> {
     /**
      * Turns raw response text into a ParseResult. Any failure is reported as a MessageException.
      */
-    public ParseResult<T> parse(String xmlSring) throws MessageException;
+    public ParseResult<T> parse(String xmlString) throws MessageException;
 }

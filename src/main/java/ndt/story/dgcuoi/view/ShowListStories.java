@@ -161,12 +161,12 @@ public class ShowListStories extends Activity {
 				int position, long id) {
 			// The story is passed to the viewer as a serialized Story under its class name key,
 			// flagged as not yet read.
-			Story calendarEvent = (Story) ShowListStories.this.adapter
+			Story story = (Story) ShowListStories.this.adapter
 					.getItem(position);
 			Intent intent = new Intent();
 			intent.setClassName(ShowListStories.this, ViewStoryActivity.class.getName());
 			Bundle bundle = new Bundle();
-			bundle.putSerializable(Story.class.getName(), calendarEvent);
+			bundle.putSerializable(Story.class.getName(), story);
 			bundle.putBoolean("readed", false);
 			intent.putExtras(bundle);
 			startActivity(intent);
@@ -178,8 +178,8 @@ public class ShowListStories extends Activity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.show_list_stories);
-        TextView title1 = (TextView) findViewById(R.id.title);
-        title1.setText(getString(R.string.app_name));
+        TextView title = (TextView) findViewById(R.id.title);
+        title.setText(getString(R.string.app_name));
         
 		this.serverKey = this.getServerKey();
 		// A null or empty key is stored as empty before the service is built from it.
