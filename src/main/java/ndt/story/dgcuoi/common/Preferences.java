@@ -32,9 +32,6 @@ public class Preferences {
 
     public static boolean getBoolean(Context context, String group, String type, boolean defaultValue) {
         SharedPreferences preferences = context.getSharedPreferences(group, Context.MODE_PRIVATE);
-
-        boolean result = preferences.getBoolean(type, defaultValue);
-
-        return result;
+        return preferences.getBoolean(type, defaultValue);
     }
 }

@@ -19,14 +19,13 @@ public class DefaultStoryService implements StoryService{
 	@Override
 	public List<Story> getStories() throws MessageException {
 		String raw = this.source.getRawStory();
-		// The cast requires the parser result to be a list of stories.
-		return (List<Story>)ParserFactory.createStoryParser().parse(raw).getResult();
+		return ParserFactory.createStoryParser().parse(raw).getResult();
 	}
 
 	@Override
 	public List<Story> getStoriesPage(int page, int records) throws MessageException {
 		String raw = this.source.loadStoryPage(page, records);
-		return (List<Story>)ParserFactory.createStoryParser().parse(raw).getResult();
+		return ParserFactory.createStoryParser().parse(raw).getResult();
 	}
 
 }

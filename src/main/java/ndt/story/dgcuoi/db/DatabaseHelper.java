@@ -83,7 +83,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = null;
         try {
             opening = true;
-            db = context.openOrCreateDatabase("db_vova_app", 0, cursorFactory);
+            db = context.openOrCreateDatabase("db_vova_app", Context.MODE_PRIVATE, cursorFactory);
             int version = db.getVersion();
             // Version 0 means a new, empty file. Schema creation and setVersion(1) share one
             // transaction, so a failure leaves the stored version unchanged.

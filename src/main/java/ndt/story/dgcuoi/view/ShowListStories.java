@@ -161,7 +161,7 @@ public class ShowListStories extends Activity {
 				int position, long id) {
 			// The story is passed to the viewer as a serialized Story under its class name key,
 			// flagged as not yet read.
-			Story story = (Story) ShowListStories.this.adapter
+			Story story = ShowListStories.this.adapter
 					.getItem(position);
 			Intent intent = new Intent();
 			intent.setClassName(ShowListStories.this, ViewStoryActivity.class.getName());
@@ -270,7 +270,7 @@ public class ShowListStories extends Activity {
 			// a failed load fetches the same page again.
 			int start = page;
 			try {
-				result = (ArrayList<Story>) storyService.getStoriesPage(start, 100);
+				result = storyService.getStoriesPage(start, 100);
 				handler.sendEmptyMessage(1);
 			} catch (MessageException e) {
 				if (progressDialog != null)
