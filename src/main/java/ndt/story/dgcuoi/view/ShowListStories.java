@@ -97,7 +97,7 @@ public class ShowListStories extends Activity {
 				// full load.
 				if (isNetworkAvailable() && loadCount < 2) {
 					serverKey = getServerKey();
-					if (serverKey == "" || serverKey == "") {
+					if (serverKey == "") {
 						serverKey = "";
 					}
 					saveServerKey(serverKey);
